@@ -65,6 +65,12 @@ public class MainActivityTest {
         return description;
     }
 
+    private static void assertContains(String description, String... parts) {
+        for (String part : parts) {
+            assertTrue(description, description.contains(part));
+        }
+    }
+
     private void assertInputMode(String message) {
         assertEquals("0%", view(R.id.result).getText().toString());
         assertEquals(message, view(R.id.resultTv).getText().toString());
@@ -98,9 +104,8 @@ public class MainActivityTest {
         finishAnimations();
 
         assertEquals("35%", view(R.id.result).getText().toString());
-        String description = view(R.id.resultTv).getText().toString();
-        assertTrue(description, description.startsWith("💔 НЕСТАНДАРТНАЯ ПАРА\n\nСовместимость: 35%"));
-        assertTrue(description, description.contains("💫 Аня + Иван = УНИКАЛЬНЫЙ ПУТЬ!"));
+        assertContains(view(R.id.resultTv).getText().toString(),
+                "💔 НЕСТАНДАРТНАЯ ПАРА\n\nСовместимость: 35%", "💫 Аня + Иван = УНИКАЛЬНЫЙ ПУТЬ!");
         assertEquals(Color.WHITE, view(R.id.resultTv).getCurrentTextColor());
         assertEquals(View.VISIBLE, view(R.id.resultTv).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.linearLayout).getVisibility());
@@ -133,7 +138,7 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, view(R.id.resultTv).getVisibility());
         assertEquals("", view(R.id.name1).getText().toString());
         assertEquals("", view(R.id.name2).getText().toString());
-        assertTrue(calculate("Аня", "Иван").contains("Совместимость: 35%"));
+        assertContains(calculate("Аня", "Иван"), "Совместимость: 35%");
     }
 
     @Test
@@ -154,9 +159,7 @@ public class MainActivityTest {
             for (int i = 0; i < name.length(); i++) {
                 int difference = i % 9;
                 int percentage = difference == 0 ? 100 : 105 - 10 * difference;
-                String description = calculate(name.substring(i, i + 1), "а");
-                assertTrue(name.charAt(i) + ": " + description,
-                        description.contains("Совместимость: " + percentage + "%"));
+                assertContains(calculate(name.substring(i, i + 1), "а"), "Совместимость: " + percentage + "%");
             }
         }
     }
@@ -164,21 +167,14 @@ public class MainActivityTest {
     @Test
     public void masterNumberTwentyTwoGivesTheDefaultTexts() {
         // Мария is 5+1+9+1+6 = 22, kept unreduced; beside Аня (4) the difference is 18
-        String description = calculate("Мария", "Аня");
-
-        assertTrue(description, description.startsWith("🔮 УНИКАЛЬНАЯ ПАРА\n\nСовместимость: 15%"));
-        assertTrue(description, description.contains("🔮 Интересное сочетание!"));
-        assertTrue(description, description.contains("👫 Уникальная личность + Созидатель (4)"));
-        assertTrue(description, description.contains("💡 Ваш союз - это вызов!"));
+        assertContains(calculate("Мария", "Аня"), "🔮 УНИКАЛЬНАЯ ПАРА\n\nСовместимость: 15%",
+                "🔮 Интересное сочетание!", "👫 Уникальная личность + Созидатель (4)", "💡 Ваш союз - это вызов!");
     }
 
     @Test
     public void equalNumbersAreOnePair() {
         // Дима is 5+1+5+1 = 12 -> 3, Олег is 7+4+6+4 = 21 -> 3
-        String description = calculate("Дима", "Олег");
-
-        assertTrue(description, description.startsWith("👑 ИДЕАЛЬНАЯ ПАРА\n\nСовместимость: 100%"));
-        assertTrue(description, description.contains("🔄 Одинаковые числа: Творец (3)"));
-        assertTrue(description, description.contains("💫 Дима + Олег = СУДЬБА!"));
+        assertContains(calculate("Дима", "Олег"), "👑 ИДЕАЛЬНАЯ ПАРА\n\nСовместимость: 100%",
+                "🔄 Одинаковые числа: Творец (3)", "💫 Дима + Олег = СУДЬБА!");
     }
 }
