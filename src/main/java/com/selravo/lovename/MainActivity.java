@@ -516,6 +516,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadStickyBanner() {
+        // The callback may come after the activity is destroyed; a banner made then would leak.
+        if (isDestroyed()) return;
         // The view is created in code and added to the container only after an ad loads, so a
         // failed load leaves the container empty.
         mBannerAdView = new BannerAdView(this);

@@ -2,6 +2,7 @@ package com.selravo.lovename;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,11 @@ public class MainActivityTest {
 
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof BannerAdView);
+
+        // The SDK may answer only after the activity is destroyed: no banner is made for it then
+        MainActivity destroyed = Robolectric.buildActivity(MainActivity.class).create().destroy().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(destroyed.mBannerAdView);
     }
 
     @Test

@@ -1,8 +1,11 @@
 // Stand-in for the Yandex Mobile Ads SDK, which the Maven registry does not serve: not the real
-// ad service, only what MainActivity calls. It has nothing to set up and reports ready at once.
+// ad service, only what MainActivity calls. It has nothing to set up and reports ready on the main
+// thread once the caller's current work is done, as an SDK initializing in the background would.
 package com.yandex.mobile.ads.common;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class YandexAds {
     private YandexAds() {}
@@ -12,6 +15,6 @@ public final class YandexAds {
     }
 
     public static void initialize(Context context, InitializationListener listener) {
-        listener.onInitializationCompleted();
+        new Handler(Looper.getMainLooper()).post(listener::onInitializationCompleted);
     }
 }
