@@ -307,11 +307,10 @@ public class MainActivity extends AppCompatActivity {
 
         // The level is the difference alone. reducedSum only selects the sum paragraph and does
         // not change the percentage.
-        int compatibilityLevel = difference;
-        int compatibilityPercentage = calculateCompatibilityPercentage(compatibilityLevel);
+        int compatibilityPercentage = calculateCompatibilityPercentage(difference);
         // Side effect: the percentage label is updated here as well as the description being
         // returned.
-        result.setText(String.valueOf(compatibilityPercentage) + "%");
+        result.setText(compatibilityPercentage + "%");
 
         return getFullDescription(name1, name2, number1, number2, difference, reducedSum, compatibilityPercentage);
     }
