@@ -327,12 +327,10 @@ public class MainActivity extends AppCompatActivity {
         description.append("Совместимость: ").append(percentage).append("%\n\n");
 
         // Основное описание
-        String baseDescription = getBaseDescription(difference);
-        description.append(baseDescription).append("\n\n");
+        description.append(getBaseDescription(difference)).append("\n\n");
 
         // Сумма чисел
-        String sumDescription = getSumDescription(reducedSum);
-        description.append(sumDescription).append("\n\n");
+        description.append(getSumDescription(reducedSum)).append("\n\n");
 
         // Характеристики пары
         description.append(getPairCharacteristic(num1, num2)).append("\n\n");
